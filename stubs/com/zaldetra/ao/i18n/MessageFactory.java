@@ -30,7 +30,7 @@ public final class MessageFactory
             public Object invoke(Object proxy, Method method, Object[] args)
             {
                 String template = method.getAnnotation(Message.class).value();
-                return MessageFormat.format(template, args == null ? new Object[0] : args);
+                return MessageFormat.format(template, args);
             }
         }));
     }
