@@ -196,7 +196,7 @@ public final class CheckParameter
         // deal with the common cases of Set/List efficiently at priority
         if (param instanceof Set)
         {
-            if (((Set<?>) param).contains(null))
+            if (containsNull((Set<?>) param))
             {
                 throwNullElement(paramName);
             }
@@ -230,7 +230,7 @@ public final class CheckParameter
         if (param instanceof Set)
         {
             Set<?> set = (Set<?>) param;
-            if (set.contains(null))
+            if (containsNull(set))
             {
                 throwNullElement(paramName);
             } 
@@ -329,6 +329,19 @@ public final class CheckParameter
         if (param != null)
         {
             throwNotNull(paramName);
+        }
+    }
+
+    private static boolean containsNull(Set<?> set)
+    {
+        try
+        {
+            return set.contains(null);
+        }
+        catch (NullPointerException e)
+        {
+            // the set does not permit null elements, so it holds none
+            return false;
         }
     }
 

@@ -42,7 +42,7 @@ public final class FileSystem
     {
         CheckParameter.notNull(aSource, "aSource");
         CheckParameter.notNull(aDestination, "aDestination");
-        if (aSource.equals(aDestination))
+        if (aSource.getCanonicalFile().equals(aDestination.getCanonicalFile()))
         {
             throw new IllegalArgumentException("aDestination must not be equal to aSource");
         }
@@ -55,6 +55,7 @@ public final class FileSystem
         FileChannel inChannel = null;
         FileOutputStream fos = null;
         FileChannel outChannel = null;
+        IOException failure = null;
         try
         {
             fis = new FileInputStream(aSource);
@@ -69,16 +70,13 @@ public final class FileSystem
             }
             succeeded = true;
         }
+        catch (IOException e)
+        {
+            failure = e;
+            throw e;
+        }
         finally
         {
-            if (!succeeded && aDestination.exists())
-            {
-                boolean deleted = aDestination.delete();
-                if (!deleted)
-                {
-                    throw new IOException(messages.failedToCopyFileAndFailedToDeleteTarget(aDestination));
-                }
-            }
             if (fis != null)
                 try
                 {
@@ -115,6 +113,14 @@ public final class FileSystem
                 {
                     // ignore
                 }
+            if (!succeeded && aDestination.exists())
+            {
+                boolean deleted = aDestination.delete();
+                if (!deleted)
+                {
+                    throw new IOException(messages.failedToCopyFileAndFailedToDeleteTarget(aDestination), failure);
+                }
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -59,6 +60,10 @@ public class CheckParameterTest
                 () -> CheckParameter.noEmptyElements(Arrays.asList("x", ""), "c"));
         assertMessage(IllegalArgumentException.class, "Elements of c must not be empty.",
                 () -> CheckParameter.noEmptyElements(new HashSet<String>(Arrays.asList("x", "")), "c"));
+        CheckParameter.noNullElements(new TreeSet<String>(Arrays.asList("x", "y")), "c");
+        CheckParameter.noEmptyElements(new TreeSet<String>(Arrays.asList("x", "y")), "c");
+        assertMessage(IllegalArgumentException.class, "Elements of c must not be empty.",
+                () -> CheckParameter.noEmptyElements(new TreeSet<String>(Arrays.asList("x", "")), "c"));
         assertMessage(IllegalArgumentException.class, "Elements of a must be unique.",
                 () -> CheckParameter.uniqueElements(new Object[] { "x", "y", "x" }, "a"));
         assertMessage(IllegalArgumentException.class, "p must be null.", () -> CheckParameter.isNull("x", "p"));

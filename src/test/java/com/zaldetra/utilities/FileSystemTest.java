@@ -57,6 +57,10 @@ public class FileSystemTest
     {
         File source = folder.newFile("source.txt");
         assertCopyFails(IllegalArgumentException.class, source, new File(source.getPath()));
+        Files.write(source.toPath(), new byte[] { 1 });
+        File sameByAnotherPath = new File(new File(folder.getRoot(), "."), "source.txt");
+        assertCopyFails(IllegalArgumentException.class, source, sameByAnotherPath);
+        assertArrayEquals(new byte[] { 1 }, Files.readAllBytes(source.toPath()));
         assertCopyFails(IllegalArgumentException.class, source, folder.getRoot());
         File target = new File(folder.getRoot(), "target.txt");
         assertCopyFails(FileNotFoundException.class, new File(folder.getRoot(), "missing.txt"), target);
