@@ -133,7 +133,7 @@ public final class Version implements Comparable<Version>, Serializable
             checkComponentValidity(components[i], "components[" + i + "]");
         }
 
-        this.components = (String[]) components.clone();
+        this.components = components.clone();
     }
 
     /**

@@ -80,7 +80,7 @@ public class NamedThread extends Thread
             rv = nextId;
         }
         else {
-            idMap.put(baseName, (long)1);
+            idMap.put(baseName, 1L);
             rv = 1;
         }
 

@@ -28,7 +28,7 @@ import org.apache.log4j.Logger;
 @ThreadSafe
 public final class SystemTime
 {
-	private static final SystemMessages systemMessages = (SystemMessages) MessageFactory.create(SystemMessages.class);
+	private static final SystemMessages systemMessages = MessageFactory.create(SystemMessages.class);
 	private static Logger LOGGER = Logger.getLogger(SystemTime.class);
 	
     // default provider that should be for the vast majority of cases
