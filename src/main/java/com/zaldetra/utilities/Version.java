@@ -269,7 +269,7 @@ public final class Version implements Comparable<Version>, Serializable
             Pair<Integer, String> portions = split(component);
             if (portions.getFirst() != null && portions.getFirst() != 0)
             {
-                result = PRIME * result + split(component).hashCode();
+                result = PRIME * result + portions.hashCode();
             }
         }
         return result;
