@@ -6,7 +6,7 @@ import com.zaldetra.ao.i18n.annotation.Message;
 public interface UtilitiesMessages extends Messages
 {
     @Message("The specified identifier \"{0}\" is considered malformed.")
-    String invalidIdentifierFormat(String build);
+    String invalidIdentifierFormat(String identifier);
 
     // CheckParameter messages
     @Message("Elements of {0} must be unique.")
@@ -41,7 +41,7 @@ public interface UtilitiesMessages extends Messages
 
     @Message("Elements of {0} must not be null. ({0}[{1}] is null).")
     String checkParameterNullElement(String parameter,
-                                     String boxedIndex);
+                                     String index);
 
     @Message("Elements of {0} must not be null.")
     String checkParameterNullElements(String parameter);
