@@ -1,6 +1,7 @@
 package com.zaldetra.utilities;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -24,7 +25,7 @@ import net.jcip.annotations.Immutable;
  * version. EVERY ANCESTOR MUST BE COMPLETELY SPECIFIED or you are in danger of determining the wrong version number
  * with a call to compareTo.
  * 
- * Every component is parsed into an <Integer, String> pair, where the Integer is null if the component does not start
+ * Every component is parsed into a <BigInteger, String> pair, where the number is null if the component does not start
  * with a digit. A component "alpha" will be parsed into <null,alpha>, a component "2Version" into <2,Version> etc.
  * Leading numbers are compared numerically and the remaining strings in the natural order of
  * String.compareTo(String). A component without a leading number is always considered greater than one with a leading
@@ -266,8 +267,8 @@ public final class Version implements Comparable<Version>, Serializable
         // with zeros hash the same as the unpadded ones they equal
         for (String component : components)
         {
-            Pair<Integer, String> portions = split(component);
-            if (portions.getFirst() != null && portions.getFirst() != 0)
+            Pair<BigInteger, String> portions = split(component);
+            if (portions.getFirst() != null && portions.getFirst().signum() != 0)
             {
                 result = PRIME * result + portions.hashCode();
             }
@@ -359,8 +360,8 @@ public final class Version implements Comparable<Version>, Serializable
     {
         assert source != null && target != null;
 
-        Pair<Integer, String> lhsPortions = split(source);
-        Pair<Integer, String> rhsPortions = split(target);
+        Pair<BigInteger, String> lhsPortions = split(source);
+        Pair<BigInteger, String> rhsPortions = split(target);
         int rv;
 
         if (lhsPortions.getFirst() != null)
@@ -396,7 +397,7 @@ public final class Version implements Comparable<Version>, Serializable
      * 
      * @param component
      */
-    private Pair<Integer, String> split(final String component)
+    private Pair<BigInteger, String> split(final String component)
     {
         assert component != null;
 
@@ -408,10 +409,10 @@ public final class Version implements Comparable<Version>, Serializable
 
         int firstNonDigitIndex = i;
 
-        Pair<Integer, String> rv;
+        Pair<BigInteger, String> rv;
         if (firstNonDigitIndex > 0)
         {
-            rv = Pair.newInstance(new Integer(component.substring(0, firstNonDigitIndex)), component
+            rv = Pair.newInstance(new BigInteger(component.substring(0, firstNonDigitIndex)), component
                             .substring(firstNonDigitIndex));
         }
         else
@@ -431,12 +432,12 @@ public final class Version implements Comparable<Version>, Serializable
     {
         assert component != null;
 
-        Integer current = split(component).getFirst();
+        BigInteger current = split(component).getFirst();
         String rv;
 
         if (current != null)
         {
-            rv = "" + (current + 1);
+            rv = "" + current.add(BigInteger.ONE);
         }
         else
         {

@@ -26,6 +26,7 @@ public class VersionTest
         assertTrue(new Version("1.2b").compareTo(new Version("1.2a")) > 0);
         assertTrue(new Version("1.alpha").compareTo(new Version("1.999")) > 0);
         assertTrue(new Version("1.alpha").compareTo(new Version("1.beta")) < 0);
+        assertTrue(new Version("2.20261212153045124").compareTo(new Version("2.20261212153045123")) > 0);
     }
 
     @Test
@@ -38,6 +39,7 @@ public class VersionTest
         assertEquals(new Version("1.2").hashCode(), new Version("1", "2", "0").hashCode());
         assertNotEquals(new Version("1.2"), new Version("1.2.1"));
         assertEquals(new Version("0"), new Version(""));
+        assertEquals(new Version("20261212153045123").hashCode(), new Version("020261212153045123").hashCode());
     }
 
     @Test
