@@ -152,6 +152,11 @@ public final class FileSystem
         if (aFile.isDirectory())
         {
             String[] children = aFile.list();
+            if (children == null)
+            {
+                LOGGER.warn(getFailedToDeleteFileMessage(aFile));
+                return false;
+            }
             for (String element : children)
             {
                 File elementFile = new File(aFile, element);

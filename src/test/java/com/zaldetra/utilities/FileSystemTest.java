@@ -50,6 +50,17 @@ public class FileSystemTest
         tree = makeTree("tree2");
         FileSystem.recursiveDelete2(tree);
         assertFalse(tree.exists());
+        File plain = folder.newFile("plain.txt");
+        File unlistable = new File(plain.getPath())
+        {
+            @Override
+            public boolean isDirectory()
+            {
+                return true;
+            }
+        };
+        assertFalse(FileSystem.recursiveDelete(unlistable));
+        assertTrue(plain.exists());
     }
 
     @Test
